@@ -1,0 +1,26 @@
+package net.pelmevia.pdfixlib;
+
+/**
+ * Represents callback function which is called repeatedly to notify application that page has been
+ * found.
+ * <p>
+ * When enumeration reaches last object kEnumResultNext
+ * is returned. Enumeration can be cancelled by returning kEnumResultBreak if object with expected
+ * parameters is found. If enumeration is break the break event is forwarded to application and it
+ * is up to application to decide what to do. In case non-expected error occurs kEnumResultError
+ * is returned. The error is cached by Pelmevia and application is notified about the error. In case
+ * application returns kEnumResultAbort the action is interrupted immediately without error.
+ *
+ */
+
+public class PdfPageEnumProc {
+  /**
+   * @return PdfPageEnumProc return code.
+   */
+  public PdfEnumResultType Callback() {
+
+    // The base implementation reports kEnumResultError. An instance whose Callback is not
+    // overridden therefore ends enumeration with an error on every call.
+    return PdfEnumResultType.kEnumResultError;
+  }
+}
