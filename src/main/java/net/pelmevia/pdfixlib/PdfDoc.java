@@ -12,6 +12,16 @@ public class PdfDoc {
    */
   protected long m_obj;
 
+  /**
+   * Acquires a page of the document.
+   * <p>
+   * The page must be released with PdfPage.Release when it is no longer needed.
+   *
+   * @param page_num The 0-based page number.
+   * @return Returns null if the page doesn't exist.
+   */
+  public native PdfPage AcquirePage( int page_num );
+
 
   /**
    * Returns the native object handle of the PdfDoc.

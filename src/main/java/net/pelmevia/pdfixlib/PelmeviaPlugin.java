@@ -7,6 +7,10 @@ package net.pelmevia.pdfixlib;
  */
 
 public class PelmeviaPlugin {
+  static {
+    System.loadLibrary( "pelmevia" );
+  }
+
   /**
    * Native handle of the plug-in, set by the subclass's constructor.
    */
