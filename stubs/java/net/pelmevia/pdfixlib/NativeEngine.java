@@ -18,23 +18,55 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSFloat;
+import org.apache.pdfbox.cos.COSInteger;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
+import org.apache.pdfbox.util.Matrix;
 
 public final class NativeEngine {
   private static final Map<Long, Object> objects = new HashMap<>();
   private static final Map<Object, Long> handles = new HashMap<>();
   /** How many times each page or page view was acquired and not yet released. */
   private static final Map<Object, Integer> acquired = new HashMap<>();
-  /** The document of each page handed out. */
-  private static final Map<COSDictionary, PDDocument> docs = new HashMap<>();
+  /** The document of each page, annotation and action handed out. */
+  private static final Map<Object, PDDocument> docs = new HashMap<>();
+  /** Which parts of each page changed since its flags were cleared. */
+  private static final Map<COSDictionary, Integer> changes = new HashMap<>();
+
+  /** Page change flags (GetFlags). */
+  public static final int kPageChnContent = 0x01;
+  public static final int kPageChnAnnot = 0x02;
 
   /** A page view: the page at dpi, turned clockwise by rotate degrees. */
   private record View(COSDictionary page, float dpi, int rotate) {}
+
+  /** The action of a link that has a /Dest and no /A: go to that destination. */
+  private record LinkDest(COSDictionary link) {}
+
+  /** The /AA keys of PdfActionEventType's values, in order. */
+  private static final List<String> EVENTS =
+      List.of("E", "X", "D", "U", "Fo", "Bl", "PO", "PC", "PV", "PI", "K", "F", "V", "C");
+  /** The PDF fit names of PdfDestFitType's values from 1 on. */
+  private static final List<String> FITS =
+      List.of("XYZ", "Fit", "FitH", "FitV", "FitR", "FitB", "FitBH", "FitBV");
 
   private NativeEngine() {}
 
@@ -114,6 +146,13 @@ public final class NativeEngine {
     p.bottom = r.getLowerLeftY();
     p.right = r.getUpperRightX();
     p.top = r.getUpperRightY();
+    return p;
+  }
+
+  static PdfPoint point(float x, float y) {
+    PdfPoint p = new PdfPoint();
+    p.x = x;
+    p.y = y;
     return p;
   }
 
@@ -325,5 +364,358 @@ public final class NativeEngine {
     r.x = (float) p.getX();
     r.y = (float) p.getY();
     return r;
+  }
+
+  // Page annotations
+
+  static void changed(PdfPage page, int flags) {
+    changes.merge((COSDictionary) object(page), flags, (a, b) -> a | b);
+  }
+
+  private static COSArray annots(PdfPage page, boolean create) {
+    COSDictionary dict = (COSDictionary) object(page);
+    COSArray annots = dict.getCOSArray(COSName.ANNOTS);
+    if (annots == null && create) {
+      annots = new COSArray();
+      dict.setItem(COSName.ANNOTS, annots);
+    }
+    return annots == null ? new COSArray() : annots;
+  }
+
+  /** A PdfLinkAnnot for a /Link, a PdfWidgetAnnot for a /Widget, else a PdfAnnot. */
+  private static PdfAnnot annot(COSBase base, PDDocument doc) {
+    if (!(base instanceof COSDictionary annot))
+      return null;
+    docs.put(annot, doc);
+    String subtype = annot.getNameAsString(COSName.SUBTYPE);
+    Class<? extends PdfAnnot> c = "Link".equals(subtype) ? PdfLinkAnnot.class
+        : "Widget".equals(subtype) ? PdfWidgetAnnot.class : PdfAnnot.class;
+    return wrap(c, annot);
+  }
+
+  /** The page's annotations whose /Rect meets the area (a point when it has no size). */
+  private static List<COSDictionary> annotsAt(PdfPage page, Rectangle2D area) {
+    List<COSDictionary> found = new java.util.ArrayList<>();
+    COSArray annots = annots(page, false);
+    for (int i = 0; i < annots.size(); i++) {
+      if (annots.getObject(i) instanceof COSDictionary a && a.getCOSArray(COSName.RECT) != null) {
+        PDRectangle r = new PDRectangle(a.getCOSArray(COSName.RECT));
+        if (r.getLowerLeftX() <= area.getMaxX() && area.getMinX() <= r.getUpperRightX()
+            && r.getLowerLeftY() <= area.getMaxY() && area.getMinY() <= r.getUpperRightY())
+          found.add(a);
+      }
+    }
+    return found;
+  }
+
+  private static Rectangle2D area(PdfPoint pos) {
+    return new Rectangle2D.Float(pos.x, pos.y, 0, 0);
+  }
+
+  private static Rectangle2D area(PdfRect rect) {
+    return new Rectangle2D.Float(Math.min(rect.left, rect.right), Math.min(rect.bottom, rect.top),
+        Math.abs(rect.right - rect.left), Math.abs(rect.top - rect.bottom));
+  }
+
+  private static PdfAnnot annotAt(PdfPage page, List<COSDictionary> found, int index) {
+    return index < 0 || index >= found.size() ? null : annot(found.get(index), docOf(page));
+  }
+
+  public static int GetNumAnnots(PdfPage self) {
+    return annots(self, false).size();
+  }
+
+  public static PdfAnnot GetAnnot(PdfPage self, int index) {
+    COSArray annots = annots(self, false);
+    return index < 0 || index >= annots.size() ? null : annot(annots.getObject(index), docOf(self));
+  }
+
+  public static PdfAnnot CreateAnnot(PdfPage self, PdfAnnotSubtype subtype, PdfRect bbox) {
+    if (subtype == null || subtype == PdfAnnotSubtype.kAnnotUnknown || bbox == null)
+      return null;
+    COSDictionary annot = new COSDictionary();
+    annot.setItem(COSName.TYPE, COSName.ANNOT);
+    annot.setName(COSName.SUBTYPE, subtype.name().substring("kAnnot".length()));
+    Rectangle2D r = area(bbox);
+    annot.setItem(COSName.RECT, new PDRectangle((float) r.getX(), (float) r.getY(),
+        (float) r.getWidth(), (float) r.getHeight()).getCOSArray());
+    return annot(annot, docOf(self));
+  }
+
+  public static boolean AddAnnot(PdfPage self, int page_annot_num, PdfAnnot annot) {
+    COSArray annots = annots(self, true);
+    if (!(object(annot) instanceof COSDictionary a) || page_annot_num < 0
+        || page_annot_num > annots.size())
+      return false;
+    annots.add(page_annot_num, a);
+    a.setItem(COSName.P, (COSDictionary) object(self));
+    changed(self, kPageChnAnnot);
+    return true;
+  }
+
+  /**
+   * page_annot_num is the annotation's number in the page's list (as GetAnnot counts) and
+   * annot_index its index in the page's /Annots; this engine's list is /Annots itself, so both must
+   * name the same entry.
+   */
+  public static boolean RemoveAnnot(PdfPage self, int page_annot_num, int annot_index) {
+    COSArray annots = annots(self, false);
+    if (page_annot_num != annot_index || annot_index < 0 || annot_index >= annots.size())
+      return false;
+    annots.remove(annot_index);
+    changed(self, kPageChnAnnot);
+    return true;
+  }
+
+  public static int GetNumAnnotsAtPoint(PdfPage self, PdfPoint pos) {
+    return pos == null ? -1 : annotsAt(self, area(pos)).size();
+  }
+
+  public static PdfAnnot GetAnnotAtPoint(PdfPage self, PdfPoint pos, int index) {
+    return pos == null ? null : annotAt(self, annotsAt(self, area(pos)), index);
+  }
+
+  public static int GetNumAnnotsAtRect(PdfPage self, PdfRect rect) {
+    return rect == null ? -1 : annotsAt(self, area(rect)).size();
+  }
+
+  public static PdfAnnot GetAnnotAtRect(PdfPage self, PdfRect rect, int index) {
+    return rect == null ? null : annotAt(self, annotsAt(self, area(rect)), index);
+  }
+
+  /** Draws the annotation's normal appearance into the page content and takes it off the page. */
+  public static boolean FlattenAnnot(PdfPage self, PdfAnnot annot) throws IOException {
+    COSArray annots = annots(self, false);
+    int index = object(annot) instanceof COSDictionary a ? annots.indexOfObject(a) : -1;
+    if (index < 0)
+      return false;
+    PDAnnotation pd = PDAnnotation.createAnnotation((COSDictionary) object(annot));
+    PDAppearanceStream ap = pd.getNormalAppearanceStream();
+    PDRectangle rect = pd.getRectangle();
+    if (ap != null && rect != null) {
+      // the appearance's transformed /BBox is fitted to /Rect
+      Rectangle2D box = ap.getBBox().transform(ap.getMatrix()).getBounds2D();
+      AffineTransform fit = AffineTransform.getTranslateInstance(rect.getLowerLeftX(), rect.getLowerLeftY());
+      fit.scale(rect.getWidth() / box.getWidth(), rect.getHeight() / box.getHeight());
+      fit.translate(-box.getMinX(), -box.getMinY());
+      try (PDPageContentStream cs = new PDPageContentStream(docOf(self), page(self),
+          PDPageContentStream.AppendMode.APPEND, true, true)) {
+        cs.saveGraphicsState();
+        cs.transform(new Matrix(fit));
+        cs.drawForm(ap);
+        cs.restoreGraphicsState();
+      }
+      changed(self, kPageChnContent);
+    }
+    annots.remove(index);
+    changed(self, kPageChnAnnot);
+    return true;
+  }
+
+  // PdfAnnot, PdfLinkAnnot, PdfWidgetAnnot
+
+  static COSDictionary dict(Object wrapper) {
+    return (COSDictionary) object(wrapper);
+  }
+
+  public static PdfRect GetBBox(PdfAnnot self) {
+    COSArray rect = dict(self).getCOSArray(COSName.RECT);
+    return rect == null ? null : rect(new PDRectangle(rect));
+  }
+
+  private static COSArray quads(PdfLinkAnnot self) {
+    COSArray quads = dict(self).getCOSArray(COSName.QUADPOINTS);
+    return quads == null ? new COSArray() : quads;
+  }
+
+  public static int GetNumQuads(PdfLinkAnnot self) {
+    return quads(self).size() / 8;
+  }
+
+  /** /QuadPoints holds each quad as its top left, top right, bottom left and bottom right corners. */
+  public static PdfQuad GetQuad(PdfLinkAnnot self, int index) {
+    if (index < 0 || index >= GetNumQuads(self))
+      return null;
+    float[] f = quads(self).toFloatArray();
+    int i = index * 8;
+    PdfQuad quad = new PdfQuad();
+    quad.tl = point(f[i], f[i + 1]);
+    quad.tr = point(f[i + 2], f[i + 3]);
+    quad.bl = point(f[i + 4], f[i + 5]);
+    quad.br = point(f[i + 6], f[i + 7]);
+    return quad;
+  }
+
+  public static boolean AddQuad(PdfLinkAnnot self, PdfQuad quad) {
+    if (quad == null)
+      return false;
+    COSArray quads = quads(self);
+    for (PdfPoint p : List.of(quad.tl, quad.tr, quad.bl, quad.br)) {
+      quads.add(new COSFloat(p.x));
+      quads.add(new COSFloat(p.y));
+    }
+    dict(self).setItem(COSName.QUADPOINTS, quads);
+    return true;
+  }
+
+  public static boolean RemoveQuad(PdfLinkAnnot self, int index) {
+    if (index < 0 || index >= GetNumQuads(self))
+      return false;
+    for (int i = 0; i < 8; i++)
+      quads(self).remove(index * 8);
+    return true;
+  }
+
+  private static PdfAction action(Object action, Object annot) {
+    if (action == null)
+      return null;
+    docs.put(action, docs.get(annot));
+    return wrap(PdfAction.class, action);
+  }
+
+  private static PdfAction action(COSDictionary annot) {
+    return action(annot.getCOSDictionary(COSName.A), annot);
+  }
+
+  /** Sets /A; a link's destination becomes a GoTo action to it. */
+  private static boolean setAction(COSDictionary annot, PdfAction action) {
+    Object a = object(action);
+    if (a instanceof LinkDest link) {
+      COSDictionary goTo = new COSDictionary();
+      goTo.setName(COSName.S, "GoTo");
+      goTo.setItem(COSName.D, link.link().getDictionaryObject(COSName.DEST));
+      a = goTo;
+    }
+    if (!(a instanceof COSDictionary dict))
+      return false;
+    annot.removeItem(COSName.DEST);
+    annot.setItem(COSName.A, dict);
+    return true;
+  }
+
+  public static PdfAction GetAction(PdfLinkAnnot self) {
+    COSDictionary link = dict(self);
+    if (link.getCOSDictionary(COSName.A) == null && link.getDictionaryObject(COSName.DEST) != null)
+      return action(new LinkDest(link), link);
+    return action(link);
+  }
+
+  public static boolean SetAction(PdfLinkAnnot self, PdfAction action) {
+    return setAction(dict(self), action);
+  }
+
+  public static PdfAction GetAction(PdfWidgetAnnot self) {
+    return action(dict(self));
+  }
+
+  public static boolean SetAction(PdfWidgetAnnot self, PdfAction action) {
+    return setAction(dict(self), action);
+  }
+
+  /** The widget's /AA entry for the event, or its field's. */
+  public static PdfAction GetAAction(PdfWidgetAnnot self, PdfActionEventType type) {
+    COSDictionary widget = dict(self);
+    for (COSDictionary d = widget; d != null && type != null; d = d.getCOSDictionary(COSName.PARENT)) {
+      COSDictionary aa = d.getCOSDictionary(COSName.AA);
+      if (aa != null && aa.getCOSDictionary(COSName.getPDFName(EVENTS.get(type.getValue()))) != null)
+        return action(aa.getCOSDictionary(COSName.getPDFName(EVENTS.get(type.getValue()))), widget);
+    }
+    return null;
+  }
+
+  public static String GetCaption(PdfWidgetAnnot self) {
+    COSDictionary mk = dict(self).getCOSDictionary(COSName.MK);
+    return mk == null ? null : mk.getString(COSName.CA);
+  }
+
+  /** The /BaseFont of the font that /DA (inherited, else the form's) names in the form's /DR. */
+  public static String GetFontName(PdfWidgetAnnot self) {
+    COSDictionary widget = dict(self);
+    COSDictionary form = docs.get(widget).getDocumentCatalog().getCOSObject()
+        .getCOSDictionary(COSName.ACRO_FORM);
+    String da = null;
+    for (COSDictionary d = widget; d != null && da == null; d = d.getCOSDictionary(COSName.PARENT))
+      da = d.getString(COSName.DA);
+    if (da == null && form != null)
+      da = form.getString(COSName.DA);
+    Matcher m = Pattern.compile("/(\\S+)\\s+[-+.\\d]+\\s+Tf").matcher(da == null ? "" : da);
+    COSDictionary dr = form == null ? null : form.getCOSDictionary(COSName.DR);
+    COSDictionary fonts = dr == null ? null : dr.getCOSDictionary(COSName.FONT);
+    COSDictionary font = !m.find() || fonts == null ? null
+        : fonts.getCOSDictionary(COSName.getPDFName(m.group(1)));
+    return font == null ? null : font.getNameAsString(COSName.BASE_FONT);
+  }
+
+  /** The field: the widget itself when merged with it (/T), else its /Parent. */
+  public static PdfFormField GetFormField(PdfWidgetAnnot self) {
+    COSDictionary widget = dict(self);
+    return wrap(PdfFormField.class,
+        widget.containsKey(COSName.T) ? widget : widget.getCOSDictionary(COSName.PARENT));
+  }
+
+  // PdfAction, PdfViewDestination
+
+  /** From a GoTo action's /D or a link's /Dest; named destinations are looked up. */
+  public static PdfViewDestination GetViewDestination(PdfAction self) throws IOException {
+    Object action = object(self);
+    COSBase dest = action instanceof LinkDest link ? link.link().getDictionaryObject(COSName.DEST)
+        : "GoTo".equals(((COSDictionary) action).getNameAsString(COSName.S))
+            ? ((COSDictionary) action).getDictionaryObject(COSName.D) : null;
+    PDDestination d = dest == null ? null : PDDestination.create(dest);
+    if (d instanceof PDNamedDestination named)
+      d = docs.get(action).getDocumentCatalog().findNamedDestinationPage(named);
+    return d instanceof PDPageDestination page ? wrap(PdfViewDestination.class, page.getCOSObject())
+        : null;
+  }
+
+  private static COSArray dest(PdfViewDestination self) {
+    return (COSArray) object(self);
+  }
+
+  private static float number(COSArray dest, int index) {
+    return index < dest.size() && dest.getObject(index) instanceof COSNumber n ? n.floatValue() : 0;
+  }
+
+  public static int GetPageNum(PdfViewDestination self, PdfDoc doc) {
+    COSBase page = dest(self).getObject(0);
+    if (page instanceof COSInteger n)
+      return n.intValue();
+    return page instanceof COSDictionary d && doc != null ? doc(doc).getPages().indexOf(new PDPage(d))
+        : -1;
+  }
+
+  public static PdfDestFitType GetFitType(PdfViewDestination self) {
+    return constant(PdfDestFitType.class, FITS.indexOf(dest(self).getName(1)) + 1);
+  }
+
+  /** The bounds the fit gives: XYZ left and top, FitH top, FitV left, FitR all four. */
+  public static PdfRect GetBBox(PdfViewDestination self) {
+    COSArray d = dest(self);
+    PdfRect r = new PdfRect();
+    switch (String.valueOf(d.getName(1))) {
+      case "XYZ" -> {
+        r.left = number(d, 2);
+        r.top = number(d, 3);
+      }
+      case "FitH", "FitBH" -> r.top = number(d, 2);
+      case "FitV", "FitBV" -> r.left = number(d, 2);
+      case "FitR" -> {
+        r.left = number(d, 2);
+        r.bottom = number(d, 3);
+        r.right = number(d, 4);
+        r.top = number(d, 5);
+      }
+      default -> {}
+    }
+    return r;
+  }
+
+  /** The XYZ zoom; 0 (no zoom) for other fits. */
+  public static float GetZoom(PdfViewDestination self) {
+    return "XYZ".equals(dest(self).getName(1)) ? number(dest(self), 4) : 0;
+  }
+
+  public static PdsArray GetObject(PdfViewDestination self) {
+    return wrap(PdsArray.class, dest(self));
   }
 }

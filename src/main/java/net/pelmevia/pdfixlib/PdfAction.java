@@ -12,6 +12,13 @@ public class PdfAction {
    */
   protected long m_obj;
 
+  /**
+   * Gets the view destination of the action.
+   *
+   * @return Returns null if the action has no destination.
+   */
+  public native PdfViewDestination GetViewDestination();
+
 
   /**
    * Returns the native object handle of the PdfAction.

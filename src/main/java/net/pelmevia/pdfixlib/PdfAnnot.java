@@ -12,6 +12,13 @@ public class PdfAnnot {
    */
   protected long m_obj;
 
+  /**
+   * Gets the annotation's bounding box (its /Rect) in page space.
+   *
+   * @return Returns null if the annotation has no bounding box.
+   */
+  public native PdfRect GetBBox();
+
 
   /**
    * Returns the native object handle of the PdfAnnot.

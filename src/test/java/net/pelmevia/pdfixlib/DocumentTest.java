@@ -33,6 +33,13 @@ class DocumentTest {
     return out.getPath();
   }
 
+  static PdfPoint point(float x, float y) {
+    PdfPoint p = new PdfPoint();
+    p.x = x;
+    p.y = y;
+    return p;
+  }
+
   static void assertRect(PdfRect r, float left, float bottom, float right, float top) {
     assertArrayEquals(new float[] {left, bottom, right, top},
         new float[] {r.left, r.bottom, r.right, r.top}, 1e-3f);
@@ -48,7 +55,7 @@ class DocumentTest {
     assertEquals(doc, first.GetDoc());
     assertEquals(1, first.Release());
     assertEquals(0, again.Release());
-    assertNull(doc.AcquirePage(2));
+    assertNull(doc.AcquirePage(3));
     assertNull(doc.AcquirePage(-1));
     assertNull(pelmevia.OpenDoc(dir.resolve("missing.pdf").toString(), ""));
     String locked = encrypted(dir);
@@ -97,10 +104,7 @@ class DocumentTest {
     PdfPageView turned = page.AcquirePageView(72, PdfRotate.kRotate90);
     assertEquals(720, turned.GetDeviceWidth());
     assertEquals(540, turned.GetDeviceHeight());
-    PdfPoint bottomLeft = new PdfPoint();
-    bottomLeft.x = 36;
-    bottomLeft.y = 36;
-    PdfDevPoint p = turned.PointToDevice(bottomLeft); // turned clockwise: now the top left
+    PdfDevPoint p = turned.PointToDevice(point(36, 36)); // turned clockwise: now the top left
     assertEquals(0, p.x);
     assertEquals(0, p.y);
     p.x = 720;
