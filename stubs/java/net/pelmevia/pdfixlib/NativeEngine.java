@@ -15,8 +15,11 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,16 +32,29 @@ import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSFloat;
 import org.apache.pdfbox.cos.COSInteger;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.contentstream.PDContentStream;
+import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.cos.COSNumber;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
+import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.graphics.PDXObject;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 import org.apache.pdfbox.util.Matrix;
 
 public final class NativeEngine {
@@ -54,6 +70,17 @@ public final class NativeEngine {
   /** Page change flags (GetFlags). */
   public static final int kPageChnContent = 0x01;
   public static final int kPageChnAnnot = 0x02;
+  /** Page content flags (GetContentFlags): the kinds of content the page draws. */
+  public static final int kContentText = 0x01;
+  public static final int kContentImage = 0x02;
+  public static final int kContentPath = 0x04;
+  public static final int kContentForm = 0x08;
+
+  /** The content of each page taken by GetContent and not yet set back. */
+  private static final Map<COSDictionary, List<Object>> contents = new HashMap<>();
+
+  /** The content of a page (GetContent). */
+  private record Content(COSDictionary page) {}
 
   /** A page view: the page at dpi, turned clockwise by rotate degrees. */
   private record View(COSDictionary page, float dpi, int rotate) {}
@@ -282,8 +309,7 @@ public final class NativeEngine {
   // PdfPageView
 
   /** Page space to device space: the crop box at dpi/72, turned, origin top left. */
-  static AffineTransform deviceTransform(PdfPageView self) {
-    View view = (View) object(self);
+  static AffineTransform deviceTransform(View view) {
     PDRectangle crop = new PDPage(view.page).getCropBox();
     float z = view.dpi / 72;
     AffineTransform t = AffineTransform.getQuadrantRotateInstance(view.rotate / 90);
@@ -294,9 +320,13 @@ public final class NativeEngine {
     return t;
   }
 
-  private static AffineTransform pageTransform(PdfPageView self) {
+  static AffineTransform deviceTransform(PdfPageView self) {
+    return deviceTransform((View) object(self));
+  }
+
+  static AffineTransform inverse(AffineTransform t) {
     try {
-      return deviceTransform(self).createInverse();
+      return t.createInverse();
     } catch (NoninvertibleTransformException e) {
       throw new IllegalStateException(e);
     }
@@ -348,7 +378,7 @@ public final class NativeEngine {
   }
 
   public static PdfRect RectToPage(PdfPageView self, PdfDevRect dev_rect) {
-    Rectangle2D b = bounds(pageTransform(self), dev_rect.left, dev_rect.top, dev_rect.right,
+    Rectangle2D b = bounds(inverse(deviceTransform(self)), dev_rect.left, dev_rect.top, dev_rect.right,
         dev_rect.bottom);
     PdfRect r = new PdfRect();
     r.left = (float) b.getMinX();
@@ -359,7 +389,7 @@ public final class NativeEngine {
   }
 
   public static PdfPoint PointToPage(PdfPageView self, PdfDevPoint dev_point) {
-    Point2D p = pageTransform(self).transform(new Point2D.Float(dev_point.x, dev_point.y), null);
+    Point2D p = inverse(deviceTransform(self)).transform(new Point2D.Float(dev_point.x, dev_point.y), null);
     PdfPoint r = new PdfPoint();
     r.x = (float) p.getX();
     r.y = (float) p.getY();
@@ -395,7 +425,7 @@ public final class NativeEngine {
 
   /** The page's annotations whose /Rect meets the area (a point when it has no size). */
   private static List<COSDictionary> annotsAt(PdfPage page, Rectangle2D area) {
-    List<COSDictionary> found = new java.util.ArrayList<>();
+    List<COSDictionary> found = new ArrayList<>();
     COSArray annots = annots(page, false);
     for (int i = 0; i < annots.size(); i++) {
       if (annots.getObject(i) instanceof COSDictionary a && a.getCOSArray(COSName.RECT) != null) {
@@ -717,5 +747,231 @@ public final class NativeEngine {
 
   public static PdsArray GetObject(PdfViewDestination self) {
     return wrap(PdsArray.class, dest(self));
+  }
+
+  // Page content and resources
+
+  static List<Object> tokens(PDContentStream stream) throws IOException {
+    return new PDFStreamParser(stream).parse();
+  }
+
+  private static void setContent(PdfPage self, List<Object> tokens) throws IOException {
+    PDStream stream = new PDStream(docOf(self));
+    try (OutputStream out = stream.createOutputStream()) {
+      new ContentStreamWriter(out).writeTokens(tokens);
+    }
+    page(self).setContents(stream);
+    changed(self, kPageChnContent);
+  }
+
+  public static PdsContent GetContent(PdfPage self) throws IOException {
+    COSDictionary page = (COSDictionary) object(self);
+    if (!contents.containsKey(page))
+      contents.put(page, tokens(page(self)));
+    return wrap(PdsContent.class, new Content(page));
+  }
+
+  /** Writes the content that GetContent took back as the page's one content stream. */
+  public static boolean SetContent(PdfPage self) throws IOException {
+    List<Object> tokens = contents.remove(object(self));
+    if (tokens == null)
+      return false;
+    setContent(self, tokens);
+    return true;
+  }
+
+  public static PdsDictionary GetResources(PdfPage self, String type, boolean create_if_missing) {
+    PDPage page = page(self);
+    COSDictionary resources = page.getResources() == null ? null : page.getResources().getCOSObject();
+    if (resources == null && create_if_missing) {
+      resources = new COSDictionary();
+      page.setResources(new PDResources(resources));
+    }
+    COSName name = COSName.getPDFName(type);
+    if (resources != null && resources.getCOSDictionary(name) == null && create_if_missing)
+      resources.setItem(name, new COSDictionary());
+    return wrap(PdsDictionary.class, resources == null ? null : resources.getCOSDictionary(name));
+  }
+
+  public static PdsDictionary GetObject(PdfPage self) {
+    return wrap(PdsDictionary.class, object(self));
+  }
+
+  private static int contentFlags(List<Object> tokens, PDResources resources) throws IOException {
+    int flags = 0;
+    Object last = null;
+    for (Object token : tokens) {
+      if (token instanceof Operator op) {
+        switch (op.getName()) {
+          case "Tj", "TJ", "'", "\"" -> flags |= kContentText;
+          case "BI" -> flags |= kContentImage;
+          case "S", "s", "f", "F", "f*", "B", "B*", "b", "b*" -> flags |= kContentPath;
+          case "Do" -> {
+            PDXObject x = resources != null && last instanceof COSName name ? resources.getXObject(name) : null;
+            if (x instanceof PDImageXObject)
+              flags |= kContentImage;
+            if (x instanceof PDFormXObject form)
+              flags |= kContentForm | contentFlags(tokens(form),
+                  form.getResources() == null ? resources : form.getResources());
+          }
+          default -> {}
+        }
+      }
+      last = token;
+    }
+    return flags;
+  }
+
+  public static int GetContentFlags(PdfPage self) throws IOException {
+    return contentFlags(tokens(page(self)), page(self).getResources());
+  }
+
+  /** Adds the form's resources to the page's, renaming in its tokens each name the page uses. */
+  private static void mergeResources(PDResources from, PDResources to, List<Object> tokens) {
+    if (from == null)
+      return;
+    for (COSName kind : from.getCOSObject().keySet()) {
+      if (!(from.getCOSObject().getDictionaryObject(kind) instanceof COSDictionary entries))
+        continue;
+      COSDictionary target = to.getCOSObject().getCOSDictionary(kind);
+      if (target == null)
+        to.getCOSObject().setItem(kind, target = new COSDictionary());
+      for (COSName key : entries.keySet()) {
+        COSName name = key;
+        for (int i = 1; target.containsKey(name)
+            && target.getDictionaryObject(name) != entries.getDictionaryObject(key); i++)
+          name = COSName.getPDFName(key.getName() + "_" + i);
+        target.setItem(name, entries.getItem(key));
+        COSName renamed = name;
+        tokens.replaceAll(t -> key.equals(t) ? renamed : t);
+      }
+    }
+  }
+
+  /** Replaces each "/Name Do" of a form XObject by q, the form's /Matrix cm, its content and Q. */
+  private static List<Object> inlineForms(List<Object> tokens, PDResources resources) throws IOException {
+    List<Object> out = new ArrayList<>();
+    for (Object token : tokens) {
+      Object last = out.isEmpty() ? null : out.get(out.size() - 1);
+      if (token instanceof Operator op && op.getName().equals("Do") && last instanceof COSName name
+          && resources.getXObject(name) instanceof PDFormXObject form) {
+        out.remove(out.size() - 1);
+        out.add(Operator.getOperator("q"));
+        COSArray matrix = form.getCOSObject().getCOSArray(COSName.MATRIX);
+        if (matrix != null) {
+          matrix.forEach(out::add);
+          out.add(Operator.getOperator("cm"));
+        }
+        List<Object> inner = tokens(form);
+        mergeResources(form.getResources(), resources, inner);
+        out.addAll(inlineForms(inner, resources));
+        out.add(Operator.getOperator("Q"));
+      } else {
+        out.add(token);
+      }
+    }
+    return out;
+  }
+
+  public static boolean FlattenFormXObjects(PdfPage self) throws IOException {
+    PDPage page = page(self);
+    if (page.getResources() == null)
+      page.setResources(new PDResources());
+    setContent(self, inlineForms(tokens(page), page.getResources()));
+    return true;
+  }
+
+  /** Each form XObject of the page's resources becomes a copy of its own. */
+  public static boolean CloneFormXObjects(PdfPage self) throws IOException {
+    PDResources resources = page(self).getResources();
+    for (COSName name : resources == null ? List.<COSName>of() : resources.getXObjectNames()) {
+      if (resources.getXObject(name) instanceof PDFormXObject form) {
+        COSStream copy = docOf(self).getDocument().createCOSStream();
+        form.getCOSObject().entrySet().forEach(e -> copy.setItem(e.getKey(), e.getValue()));
+        try (InputStream in = form.getCOSObject().createRawInputStream();
+            OutputStream out = copy.createRawOutputStream()) {
+          in.transferTo(out);
+        }
+        resources.put(name, new PDFormXObject(copy));
+        changed(self, kPageChnContent);
+      }
+    }
+    return true;
+  }
+
+  public static int GetFlags(PdfPage self) {
+    return changes.getOrDefault(object(self), 0);
+  }
+
+  public static boolean ClearFlags(PdfPage self) {
+    if (!acquired.containsKey(object(self)))
+      return false;
+    changes.remove(object(self));
+    return true;
+  }
+
+  /** A form of a stream that is a form XObject with a /BBox. */
+  public static PdsForm CreateFormFromObject(PdfPage self, PdsStream stream) {
+    return object(stream) instanceof COSStream s && COSName.FORM.equals(s.getCOSName(COSName.SUBTYPE))
+        && s.getCOSArray(COSName.BBOX) != null ? wrap(PdsForm.class, s) : null;
+  }
+
+  // Rendering and text
+
+  /** Draws the page into params.image through params.matrix (page space to image space). */
+  public static boolean DrawContent(PdfPage self, PdfPageRenderParams params) throws IOException {
+    if (params == null || !(object(params.image) instanceof BufferedImage image))
+      return false;
+    PDFRenderer renderer = new PDFRenderer(docOf(self));
+    renderer.setAnnotationsFilter(a -> (params.render_flags & Pelmevia.kRenderAnnot) != 0);
+    // the renderer maps the page as a 72 dpi view turned by /Rotate would: undo that first
+    AffineTransform t = transform(params.matrix == null ? new PdfMatrix() : params.matrix);
+    t.concatenate(inverse(deviceTransform(
+        new View((COSDictionary) object(self), 72, GetRotate(self).getValue()))));
+    Graphics2D g = image.createGraphics();
+    g.transform(t);
+    g.setBackground(Color.WHITE);
+    renderer.renderPageToGraphics(GetNumber(self), g);
+    g.dispose();
+    return true;
+  }
+
+  /** A character of a page and its box in page space, from the baseline up. */
+  public record Glyph(String text, Rectangle2D box) {}
+
+  /** The page's characters, as PDFBox's text extraction finds them. */
+  static List<Glyph> glyphs(PdfPage self) throws IOException {
+    List<Glyph> glyphs = new ArrayList<>();
+    PDRectangle crop = page(self).getCropBox(); // text positions are relative to its lower left
+    PDFTextStripper stripper = new PDFTextStripper() {
+      @Override
+      protected void processTextPosition(TextPosition text) {
+        Matrix m = text.getTextMatrix();
+        glyphs.add(new Glyph(text.getUnicode(), new Rectangle2D.Float(
+            m.getTranslateX() + crop.getLowerLeftX(), m.getTranslateY() + crop.getLowerLeftY(),
+            text.getWidthDirAdj(), text.getHeightDir())));
+      }
+    };
+    stripper.setStartPage(GetNumber(self) + 1);
+    stripper.setEndPage(GetNumber(self) + 1);
+    stripper.getText(docOf(self));
+    return glyphs;
+  }
+
+  /** The page's words (a list of strings), by PDFBox's text extraction. */
+  public static PdeWordList AcquireWordList(PdfPage self, PdfWordFinderAlgorithm alg, int flags)
+      throws IOException {
+    if (alg == null)
+      return null;
+    PDFTextStripper stripper = new PDFTextStripper();
+    stripper.setStartPage(GetNumber(self) + 1);
+    stripper.setEndPage(GetNumber(self) + 1);
+    String text = stripper.getText(docOf(self)).strip();
+    return wrap(PdeWordList.class, text.isEmpty() ? List.of() : List.of(text.split("\\s+")));
+  }
+
+  /** The positions of the page's characters (a list of Glyphs). */
+  public static PdePageMap AcquirePageMap(PdfPage self) throws IOException {
+    return wrap(PdePageMap.class, glyphs(self));
   }
 }
