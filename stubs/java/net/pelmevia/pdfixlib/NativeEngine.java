@@ -36,6 +36,7 @@ import org.apache.pdfbox.contentstream.PDContentStream;
 import org.apache.pdfbox.contentstream.operator.Operator;
 import org.apache.pdfbox.cos.COSNumber;
 import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdfwriter.ContentStreamWriter;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -44,6 +45,9 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.common.PDStream;
+import org.apache.pdfbox.pdmodel.encryption.PDCryptFilterDictionary;
+import org.apache.pdfbox.pdmodel.encryption.PDEncryption;
+import org.apache.pdfbox.pdmodel.encryption.StandardSecurityHandler;
 import org.apache.pdfbox.pdmodel.graphics.PDXObject;
 import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -78,6 +82,12 @@ public final class NativeEngine {
 
   /** The content of each page taken by GetContent and not yet set back. */
   private static final Map<COSDictionary, List<Object>> contents = new HashMap<>();
+
+  /** The page template of a page (GetPageTemplate). */
+  private record Template(COSDictionary page) {}
+
+  /** The passwords set on each security handler (its /Encrypt), by PdfPermissionLevel value. */
+  private static final Map<COSDictionary, Map<Integer, String>> passwords = new HashMap<>();
 
   /** The content of a page (GetContent). */
   private record Content(COSDictionary page) {}
@@ -973,5 +983,198 @@ public final class NativeEngine {
   /** The positions of the page's characters (a list of Glyphs). */
   public static PdePageMap AcquirePageMap(PdfPage self) throws IOException {
     return wrap(PdePageMap.class, glyphs(self));
+  }
+
+  // Name trees
+
+  public static PdfNameTree GetNameTree(PdfDoc self, String name) {
+    COSDictionary names = doc(self).getDocumentCatalog().getCOSObject().getCOSDictionary(COSName.NAMES);
+    return wrap(PdfNameTree.class, names == null ? null : names.getCOSDictionary(COSName.getPDFName(name)));
+  }
+
+  public static PdsObject GetObject(PdfNameTree self) {
+    return wrap(PdsDictionary.class, object(self));
+  }
+
+  /** The value under key in the node's /Names, or in the /Kids whose /Limits hold it. */
+  private static COSBase lookup(COSDictionary node, String key) {
+    COSArray limits = node.getCOSArray(COSName.LIMITS);
+    if (limits != null && (key.compareTo(limits.getString(0)) < 0 || key.compareTo(limits.getString(1)) > 0))
+      return null;
+    COSArray names = node.getCOSArray(COSName.NAMES);
+    for (int i = 0; names != null && i + 1 < names.size(); i += 2)
+      if (key.equals(names.getString(i)))
+        return names.getObject(i + 1);
+    COSArray kids = node.getCOSArray(COSName.KIDS);
+    for (int i = 0; kids != null && i < kids.size(); i++) {
+      COSBase value = kids.getObject(i) instanceof COSDictionary kid ? lookup(kid, key) : null;
+      if (value != null)
+        return value;
+    }
+    return null;
+  }
+
+  /** A PdsStream, PdsArray or PdsDictionary as the value is. */
+  public static PdsObject Lookup(PdfNameTree self, String key) {
+    COSBase value = key == null ? null : lookup(dict(self), key);
+    Class<? extends PdsObject> c = value instanceof COSStream ? PdsStream.class
+        : value instanceof COSArray ? PdsArray.class
+        : value instanceof COSDictionary ? PdsDictionary.class : PdsObject.class;
+    return wrap(c, value);
+  }
+
+  // Page templates: a plain stand-in for page layout analysis
+
+  public static PdfPageTemplate GetPageTemplate(PdfDoc self, int page_num) {
+    PdfPage page = AcquirePage(self, page_num);
+    if (page == null)
+      return null;
+    Release(page);
+    return wrap(PdfPageTemplate.class, new Template((COSDictionary) object(page)));
+  }
+
+  private static PdfPage page(PdfPageTemplate self) {
+    return wrap(PdfPage.class, ((Template) object(self)).page());
+  }
+
+  /** How many pages of the document share the page's size and logical rotation. */
+  public static int GetPageNum(PdfPageTemplate self) {
+    PdfPage page = page(self);
+    PDRectangle size = page(page).getMediaBox();
+    int count = 0;
+    for (PDPage other : docOf(page).getPages()) {
+      PDRectangle s = other.getMediaBox();
+      if (s.getWidth() == size.getWidth() && s.getHeight() == size.getHeight()
+          && Math.floorMod(other.getRotation(), 360) / 90 == GetRotate(page).getValue() / 90)
+        count++;
+    }
+    return count;
+  }
+
+  public static PdfRotate GetLogicalRotate(PdfPageTemplate self) {
+    return GetLogicalRotate(page(self));
+  }
+
+  /** The glyphs in the top (top true) or bottom tenth of the crop box. */
+  private static List<Rectangle2D> band(PdfPage page, boolean top) throws IOException {
+    PDRectangle crop = page(page).getCropBox();
+    float tenth = crop.getHeight() / 10;
+    List<Rectangle2D> boxes = new ArrayList<>();
+    for (Glyph g : glyphs(page))
+      if (top ? g.box().getMinY() >= crop.getUpperRightY() - tenth
+          : g.box().getMinY() < crop.getLowerLeftY() + tenth)
+        boxes.add(g.box());
+    return boxes;
+  }
+
+  /** Groups of body text (outside the header and footer) split by a vertical white gap of at
+   * least a twentieth of the crop box's width; 1 with one group or none. */
+  public static int GetNumColumns(PdfPageTemplate self) throws IOException {
+    PdfPage page = page(self);
+    List<Rectangle2D> body = new ArrayList<>();
+    glyphs(page).forEach(g -> body.add(g.box()));
+    body.removeAll(band(page, true));
+    body.removeAll(band(page, false));
+    body.sort(java.util.Comparator.comparingDouble(Rectangle2D::getMinX));
+    double gap = page(page).getCropBox().getWidth() / 20;
+    int columns = 1;
+    double right = body.isEmpty() ? 0 : body.get(0).getMaxX();
+    for (Rectangle2D box : body) {
+      if (box.getMinX() - right >= gap)
+        columns++;
+      right = Math.max(right, box.getMaxX());
+    }
+    return columns;
+  }
+
+  /** The box of the band's text in the crop box's normalized 0 to 1 space (y up); the default
+   * [0.1, 0.1, 0, 0] (left, top, right, bottom) when it has none. */
+  private static PdfRect bandBox(PdfPageTemplate self, boolean top) throws IOException {
+    PdfPage page = page(self);
+    PDRectangle crop = page(page).getCropBox();
+    Rectangle2D box = null;
+    for (Rectangle2D b : band(page, top))
+      box = box == null ? b : box.createUnion(b);
+    PdfRect r = new PdfRect();
+    r.left = r.top = 0.1f;
+    if (box != null) {
+      r.left = (float) ((box.getMinX() - crop.getLowerLeftX()) / crop.getWidth());
+      r.right = (float) ((box.getMaxX() - crop.getLowerLeftX()) / crop.getWidth());
+      r.bottom = (float) ((box.getMinY() - crop.getLowerLeftY()) / crop.getHeight());
+      r.top = (float) ((box.getMaxY() - crop.getLowerLeftY()) / crop.getHeight());
+    }
+    return r;
+  }
+
+  public static PdfRect GetHeaderBBox(PdfPageTemplate self) throws IOException {
+    return bandBox(self, true);
+  }
+
+  public static PdfRect GetFooterBBox(PdfPageTemplate self) throws IOException {
+    return bandBox(self, false);
+  }
+
+  // Standard security
+
+  public static PdfSecurityHandler GetSecurityHandler(PdfDoc self) {
+    PDEncryption encryption = doc(self).getEncryption();
+    if (encryption == null)
+      return null;
+    docs.put(encryption.getCOSObject(), doc(self));
+    Class<? extends PdfSecurityHandler> c = "Standard".equals(encryption.getFilter())
+        ? PdfStandardSecurityHandler.class : PdfSecurityHandler.class;
+    return wrap(c, encryption.getCOSObject());
+  }
+
+  private static PDEncryption encryption(PdfSecurityHandler self) {
+    return new PDEncryption(dict(self));
+  }
+
+  public static String GetFilter(PdfSecurityHandler self) {
+    return encryption(self).getFilter();
+  }
+
+  public static void Destroy(PdfSecurityHandler self) {
+    passwords.remove(dict(self));
+  }
+
+  public static void SetPassword(PdfStandardSecurityHandler self, String pass,
+      PdfPermissionLevel permission_level) {
+    passwords.computeIfAbsent(dict(self), k -> new HashMap<>())
+        .put(permission_level.getValue(), pass == null ? "" : pass);
+  }
+
+  /** From the password set on the handler, else whether "" fails against /U or /O. */
+  public static boolean HasPassword(PdfStandardSecurityHandler self,
+      PdfPermissionLevel permission_level) throws IOException {
+    String set = passwords.getOrDefault(dict(self), Map.of()).get(permission_level.getValue());
+    if (set != null)
+      return !set.isEmpty();
+    PDEncryption e = encryption(self);
+    COSArray ids = docs.get(dict(self)).getDocument().getDocumentID();
+    byte[] id = ids == null ? new byte[0] : ((COSString) ids.getObject(0)).getBytes();
+    StandardSecurityHandler check = new StandardSecurityHandler();
+    boolean empty = permission_level == PdfPermissionLevel.kPermissionLevelOwner
+        ? check.isOwnerPassword(new byte[0], e.getUserKey(), e.getOwnerKey(), e.getPermissions(),
+            id, e.getRevision(), e.getLength() / 8, e.isEncryptMetaData())
+        : check.isUserPassword(new byte[0], e.getUserKey(), e.getOwnerKey(), e.getPermissions(),
+            id, e.getRevision(), e.getLength() / 8, e.isEncryptMetaData());
+    return !empty;
+  }
+
+  /** /P masked by kUserPermissionAll, /R, the method from /V and the standard crypt filter's
+   * /CFM (V2: RC4, AESV2: AES-128, AESV3: AES-256), /EncryptMetadata. */
+  public static PdfStandardSecurityParams GetParams(PdfStandardSecurityHandler self) {
+    PDEncryption e = encryption(self);
+    PDCryptFilterDictionary filter = e.getStdCryptFilterDictionary();
+    COSName cfm = filter == null ? null : filter.getCryptFilterMethod();
+    String method = e.getVersion() < 4 ? "V2" : cfm == null ? "None" : cfm.getName();
+    PdfStandardSecurityParams params = new PdfStandardSecurityParams();
+    params.permissions = e.getPermissions() & Pelmevia.kUserPermissionAll;
+    params.revision = e.getRevision();
+    params.encrypt_method = constant(PdfStandardEncryptionMethod.class,
+        List.of("None", "V2", "AESV2", "AESV3").indexOf(method));
+    params.encrypt_metadata = e.isEncryptMetaData() ? 1 : 0;
+    return params;
   }
 }

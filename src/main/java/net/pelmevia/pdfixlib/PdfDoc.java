@@ -24,6 +24,32 @@ public class PdfDoc {
 
 
   /**
+   * Gets a name tree of the document catalog's /Names dictionary.
+   *
+   * @param name The tree's name, for example "Dests" or "AP".
+   * @return Returns null if the document has no such name tree.
+   */
+  public native PdfNameTree GetNameTree( String name );
+
+
+  /**
+   * Gets the page template of a page.
+   *
+   * @param page_num The 0-based page number.
+   * @return Returns null if the page doesn't exist.
+   */
+  public native PdfPageTemplate GetPageTemplate( int page_num );
+
+
+  /**
+   * Gets the document's security handler.
+   *
+   * @return Returns null if the document is not encrypted.
+   */
+  public native PdfSecurityHandler GetSecurityHandler();
+
+
+  /**
    * Returns the native object handle of the PdfDoc.
    * 
    */

@@ -20,13 +20,14 @@ class DocumentTest {
     return pelmevia.OpenDoc(SAMPLE, "").AcquirePage(n);
   }
 
-  /** The sample encrypted with the user password "user" and the owner password "owner". */
-  static String encrypted(Path dir) throws Exception {
-    File out = dir.resolve("encrypted.pdf").toFile();
+  /** The sample encrypted with that user password and the owner password "owner". */
+  static String encrypted(Path dir, String user) throws Exception {
+    File out = dir.resolve(user + "encrypted.pdf").toFile();
     try (PDDocument doc = Loader.loadPDF(new File(SAMPLE))) {
       StandardProtectionPolicy policy =
-          new StandardProtectionPolicy("owner", "user", new AccessPermission());
+          new StandardProtectionPolicy("owner", user, new AccessPermission());
       policy.setEncryptionKeyLength(128);
+      policy.setPreferAES(true);
       doc.protect(policy);
       doc.save(out);
     }
@@ -58,7 +59,7 @@ class DocumentTest {
     assertNull(doc.AcquirePage(3));
     assertNull(doc.AcquirePage(-1));
     assertNull(pelmevia.OpenDoc(dir.resolve("missing.pdf").toString(), ""));
-    String locked = encrypted(dir);
+    String locked = encrypted(dir, "user");
     assertNull(pelmevia.OpenDoc(locked, "wrong"));
     assertNotNull(pelmevia.OpenDoc(locked, "user").AcquirePage(1));
   }
