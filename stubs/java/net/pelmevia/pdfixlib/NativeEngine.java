@@ -204,7 +204,7 @@ public final class NativeEngine {
     return m;
   }
 
-  static AffineTransform transform(PdfMatrix m) {
+  public static AffineTransform transform(PdfMatrix m) {
     return new AffineTransform(m.a, m.b, m.c, m.d, m.e, m.f);
   }
 
@@ -251,11 +251,11 @@ public final class NativeEngine {
 
   // PdfPage
 
-  static PDPage page(PdfPage page) {
+  public static PDPage page(PdfPage page) {
     return new PDPage((COSDictionary) object(page));
   }
 
-  static PDDocument docOf(PdfPage page) {
+  public static PDDocument docOf(PdfPage page) {
     return docs.get(object(page));
   }
 
@@ -334,7 +334,7 @@ public final class NativeEngine {
     return deviceTransform((View) object(self));
   }
 
-  static AffineTransform inverse(AffineTransform t) {
+  public static AffineTransform inverse(AffineTransform t) {
     try {
       return t.createInverse();
     } catch (NoninvertibleTransformException e) {
@@ -408,7 +408,7 @@ public final class NativeEngine {
 
   // Page annotations
 
-  static void changed(PdfPage page, int flags) {
+  public static void changed(PdfPage page, int flags) {
     changes.merge((COSDictionary) object(page), flags, (a, b) -> a | b);
   }
 
