@@ -657,8 +657,9 @@ public final class NativeEngine {
     COSDictionary widget = dict(self);
     for (COSDictionary d = widget; d != null && type != null; d = d.getCOSDictionary(COSName.PARENT)) {
       COSDictionary aa = d.getCOSDictionary(COSName.AA);
-      if (aa != null && aa.getCOSDictionary(COSName.getPDFName(EVENTS.get(type.getValue()))) != null)
-        return action(aa.getCOSDictionary(COSName.getPDFName(EVENTS.get(type.getValue()))), widget);
+      COSName event = COSName.getPDFName(EVENTS.get(type.getValue()));
+      if (aa != null && aa.getCOSDictionary(event) != null)
+        return action(aa.getCOSDictionary(event), widget);
     }
     return null;
   }
@@ -962,10 +963,14 @@ public final class NativeEngine {
             text.getWidthDirAdj(), text.getHeightDir())));
       }
     };
+    text(self, stripper);
+    return glyphs;
+  }
+
+  private static String text(PdfPage self, PDFTextStripper stripper) throws IOException {
     stripper.setStartPage(GetNumber(self) + 1);
     stripper.setEndPage(GetNumber(self) + 1);
-    stripper.getText(docOf(self));
-    return glyphs;
+    return stripper.getText(docOf(self));
   }
 
   /** The page's words (a list of strings), by PDFBox's text extraction. */
@@ -973,10 +978,7 @@ public final class NativeEngine {
       throws IOException {
     if (alg == null)
       return null;
-    PDFTextStripper stripper = new PDFTextStripper();
-    stripper.setStartPage(GetNumber(self) + 1);
-    stripper.setEndPage(GetNumber(self) + 1);
-    String text = stripper.getText(docOf(self)).strip();
+    String text = text(self, new PDFTextStripper()).strip();
     return wrap(PdeWordList.class, text.isEmpty() ? List.of() : List.of(text.split("\\s+")));
   }
 
@@ -1055,12 +1057,11 @@ public final class NativeEngine {
     return GetLogicalRotate(page(self));
   }
 
-  /** The glyphs in the top (top true) or bottom tenth of the crop box. */
-  private static List<Rectangle2D> band(PdfPage page, boolean top) throws IOException {
-    PDRectangle crop = page(page).getCropBox();
+  /** The boxes of the glyphs in the top (top true) or bottom tenth of the crop box. */
+  private static List<Rectangle2D> band(List<Glyph> glyphs, PDRectangle crop, boolean top) {
     float tenth = crop.getHeight() / 10;
     List<Rectangle2D> boxes = new ArrayList<>();
-    for (Glyph g : glyphs(page))
+    for (Glyph g : glyphs)
       if (top ? g.box().getMinY() >= crop.getUpperRightY() - tenth
           : g.box().getMinY() < crop.getLowerLeftY() + tenth)
         boxes.add(g.box());
@@ -1071,12 +1072,14 @@ public final class NativeEngine {
    * least a twentieth of the crop box's width; 1 with one group or none. */
   public static int GetNumColumns(PdfPageTemplate self) throws IOException {
     PdfPage page = page(self);
+    PDRectangle crop = page(page).getCropBox();
+    List<Glyph> glyphs = glyphs(page);
     List<Rectangle2D> body = new ArrayList<>();
-    glyphs(page).forEach(g -> body.add(g.box()));
-    body.removeAll(band(page, true));
-    body.removeAll(band(page, false));
+    glyphs.forEach(g -> body.add(g.box()));
+    body.removeAll(band(glyphs, crop, true));
+    body.removeAll(band(glyphs, crop, false));
     body.sort(java.util.Comparator.comparingDouble(Rectangle2D::getMinX));
-    double gap = page(page).getCropBox().getWidth() / 20;
+    double gap = crop.getWidth() / 20;
     int columns = 1;
     double right = body.isEmpty() ? 0 : body.get(0).getMaxX();
     for (Rectangle2D box : body) {
@@ -1093,7 +1096,7 @@ public final class NativeEngine {
     PdfPage page = page(self);
     PDRectangle crop = page(page).getCropBox();
     Rectangle2D box = null;
-    for (Rectangle2D b : band(page, top))
+    for (Rectangle2D b : band(glyphs(page), crop, top))
       box = box == null ? b : box.createUnion(b);
     PdfRect r = new PdfRect();
     r.left = r.top = 0.1f;

@@ -28,11 +28,11 @@ class AnnotationTest {
     assertNull(page.GetAnnot(5));
     assertNull(page.GetAnnot(-1));
 
-    PdfPoint onLink = DocumentTest.point(100, 610);
+    PdfPoint onLink = NativeEngine.point(100, 610);
     assertEquals(1, page.GetNumAnnotsAtPoint(onLink));
     assertEquals(page.GetAnnot(0), page.GetAnnotAtPoint(onLink, 0));
     assertNull(page.GetAnnotAtPoint(onLink, 1));
-    assertEquals(0, page.GetNumAnnotsAtPoint(DocumentTest.point(10, 10)));
+    assertEquals(0, page.GetNumAnnotsAtPoint(NativeEngine.point(10, 10)));
     assertEquals(-1, page.GetNumAnnotsAtPoint(null));
     PdfRect top = rect(60, 580, 320, 740);
     assertEquals(2, page.GetNumAnnotsAtRect(top));
@@ -62,8 +62,8 @@ class AnnotationTest {
     PdfLinkAnnot link = (PdfLinkAnnot) page.GetAnnot(0);
     assertEquals(1, link.GetNumQuads());
     PdfQuad quad = link.GetQuad(0);
-    assertEquals(DocumentTest.point(72, 625), quad.tl);
-    assertEquals(DocumentTest.point(250, 595), quad.br);
+    assertEquals(NativeEngine.point(72, 625), quad.tl);
+    assertEquals(NativeEngine.point(250, 595), quad.br);
     assertNull(link.GetQuad(1));
     PdfQuad added = new PdfQuad();
     added.tr.x = 5;

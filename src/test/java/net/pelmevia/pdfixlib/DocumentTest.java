@@ -34,13 +34,6 @@ class DocumentTest {
     return out.getPath();
   }
 
-  static PdfPoint point(float x, float y) {
-    PdfPoint p = new PdfPoint();
-    p.x = x;
-    p.y = y;
-    return p;
-  }
-
   static void assertRect(PdfRect r, float left, float bottom, float right, float top) {
     assertArrayEquals(new float[] {left, bottom, right, top},
         new float[] {r.left, r.bottom, r.right, r.top}, 1e-3f);
@@ -105,7 +98,7 @@ class DocumentTest {
     PdfPageView turned = page.AcquirePageView(72, PdfRotate.kRotate90);
     assertEquals(720, turned.GetDeviceWidth());
     assertEquals(540, turned.GetDeviceHeight());
-    PdfDevPoint p = turned.PointToDevice(point(36, 36)); // turned clockwise: now the top left
+    PdfDevPoint p = turned.PointToDevice(NativeEngine.point(36, 36)); // turned clockwise: now the top left
     assertEquals(0, p.x);
     assertEquals(0, p.y);
     p.x = 720;
