@@ -140,6 +140,10 @@ public final class NativeEngine {
     }
   }
 
+  static COSDictionary dict(Object wrapper) {
+    return (COSDictionary) object(wrapper);
+  }
+
   /** A new wrapper of class c holding the handle of o; null for a null o. */
   public static <T> T wrap(Class<T> c, Object o) {
     if (o == null)
@@ -252,7 +256,7 @@ public final class NativeEngine {
   // PdfPage
 
   public static PDPage page(PdfPage page) {
-    return new PDPage((COSDictionary) object(page));
+    return new PDPage(dict(page));
   }
 
   public static PDDocument docOf(PdfPage page) {
@@ -272,7 +276,7 @@ public final class NativeEngine {
   }
 
   public static int GetRefNum(PdfPage self) {
-    COSDictionary page = (COSDictionary) object(self);
+    COSDictionary page = dict(self);
     return page.getKey() == null ? 0 : (int) page.getKey().getNumber();
   }
 
@@ -311,7 +315,7 @@ public final class NativeEngine {
   public static PdfPageView AcquirePageView(PdfPage self, float dpi, PdfRotate rotate) {
     if (!(dpi > 0) || rotate == null)
       return null;
-    View view = new View((COSDictionary) object(self), dpi, rotate.getValue());
+    View view = new View(dict(self), dpi, rotate.getValue());
     acquire(view);
     return wrap(PdfPageView.class, view);
   }
@@ -409,11 +413,11 @@ public final class NativeEngine {
   // Page annotations
 
   public static void changed(PdfPage page, int flags) {
-    changes.merge((COSDictionary) object(page), flags, (a, b) -> a | b);
+    changes.merge(dict(page), flags, (a, b) -> a | b);
   }
 
   private static COSArray annots(PdfPage page, boolean create) {
-    COSDictionary dict = (COSDictionary) object(page);
+    COSDictionary dict = dict(page);
     COSArray annots = dict.getCOSArray(COSName.ANNOTS);
     if (annots == null && create) {
       annots = new COSArray();
@@ -488,7 +492,7 @@ public final class NativeEngine {
         || page_annot_num > annots.size())
       return false;
     annots.add(page_annot_num, a);
-    a.setItem(COSName.P, (COSDictionary) object(self));
+    a.setItem(COSName.P, dict(self));
     changed(self, kPageChnAnnot);
     return true;
   }
@@ -529,7 +533,7 @@ public final class NativeEngine {
     int index = object(annot) instanceof COSDictionary a ? annots.indexOfObject(a) : -1;
     if (index < 0)
       return false;
-    PDAnnotation pd = PDAnnotation.createAnnotation((COSDictionary) object(annot));
+    PDAnnotation pd = PDAnnotation.createAnnotation(dict(annot));
     PDAppearanceStream ap = pd.getNormalAppearanceStream();
     PDRectangle rect = pd.getRectangle();
     if (ap != null && rect != null) {
@@ -553,10 +557,6 @@ public final class NativeEngine {
   }
 
   // PdfAnnot, PdfLinkAnnot, PdfWidgetAnnot
-
-  static COSDictionary dict(Object wrapper) {
-    return (COSDictionary) object(wrapper);
-  }
 
   public static PdfRect GetBBox(PdfAnnot self) {
     COSArray rect = dict(self).getCOSArray(COSName.RECT);
@@ -601,8 +601,9 @@ public final class NativeEngine {
   public static boolean RemoveQuad(PdfLinkAnnot self, int index) {
     if (index < 0 || index >= GetNumQuads(self))
       return false;
+    COSArray quads = quads(self);
     for (int i = 0; i < 8; i++)
-      quads(self).remove(index * 8);
+      quads.remove(index * 8);
     return true;
   }
 
@@ -776,7 +777,7 @@ public final class NativeEngine {
   }
 
   public static PdsContent GetContent(PdfPage self) throws IOException {
-    COSDictionary page = (COSDictionary) object(self);
+    COSDictionary page = dict(self);
     if (!contents.containsKey(page))
       contents.put(page, tokens(page(self)));
     return wrap(PdsContent.class, new Content(page));
@@ -938,7 +939,7 @@ public final class NativeEngine {
     // the renderer maps the page as a 72 dpi view turned by /Rotate would: undo that first
     AffineTransform t = transform(params.matrix == null ? new PdfMatrix() : params.matrix);
     t.concatenate(inverse(deviceTransform(
-        new View((COSDictionary) object(self), 72, GetRotate(self).getValue()))));
+        new View(dict(self), 72, GetRotate(self).getValue()))));
     Graphics2D g = image.createGraphics();
     g.transform(t);
     g.setBackground(Color.WHITE);
@@ -1032,7 +1033,7 @@ public final class NativeEngine {
     if (page == null)
       return null;
     Release(page);
-    return wrap(PdfPageTemplate.class, new Template((COSDictionary) object(page)));
+    return wrap(PdfPageTemplate.class, new Template(dict(page)));
   }
 
   private static PdfPage page(PdfPageTemplate self) {
