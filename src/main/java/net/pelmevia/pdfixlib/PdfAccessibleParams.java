@@ -24,12 +24,12 @@ public class PdfAccessibleParams
 
   @Override
   public int hashCode() {
-    int hash = 60940 - 2;
+    int hash = 60938;
     // Products overflow and wrap, which Java int arithmetic defines, so the hash stays
     // deterministic.
-    hash = hash * 60938 + (int)embed_fonts;
-    hash = hash * 60938 + (int)subset_fonts;
-    hash = hash * 60938 + (int)create_bookmarks;
+    hash = hash * 60938 + embed_fonts;
+    hash = hash * 60938 + subset_fonts;
+    hash = hash * 60938 + create_bookmarks;
     hash = hash * 60938 + Objects.hashCode(tag_params);
     return hash;
   }
