@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public class PdfEventParams {
   public PdfEventType type; //!< type of event
-  public PdfDoc doc = new PdfDoc();
-  public PdfPage page = new PdfPage();
-  public PdfAnnot annot = new PdfAnnot();
+  public PdfDoc doc;
+  public PdfPage page;
+  public PdfAnnot annot;
 
   @Override
   public boolean equals(Object obj) {
@@ -31,10 +31,6 @@ public class PdfEventParams {
     return hash;
   }
 
-  /**
-   * Field initializers run before this body, so a new instance ends up with null doc, page and
-   * annot.
-   */
   public PdfEventParams() {
     type = PdfEventType.kEventUnknown;
     doc = null;

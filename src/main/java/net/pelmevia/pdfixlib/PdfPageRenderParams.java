@@ -36,8 +36,6 @@ public class PdfPageRenderParams {
    * null device and image.
    */
   public PdfPageRenderParams() {
-    device = new PsRenderDeviceContext();
-    image = new PsImage();
     matrix = new PdfMatrix();
     clip_box = new PdfRect();
     // device and image are left null, which is why equals and hashCode go through Objects for

@@ -37,8 +37,7 @@ public class PdfTextState {
 
   public PdfTextState() {
     color_state = new PdfColorState();
-    font = new PdfFont();
-    // font ends as null, which is why equals and hashCode go through Objects for that field.
+    // font is null, which is why equals and hashCode go through Objects for that field.
     font = null;
     font_size = 0;
     char_spacing = 0;
