@@ -1,7 +1,7 @@
 package net.pelmevia.pdfixlib;
 
 /**
- * The PdFMatrix is an affine transformation matrix. This is 3x3 matrix. Because the matrix
+ * The PdfMatrix is an affine transformation matrix. This is 3x3 matrix. Because the matrix
  * transform message on 3 dimensional vector but we are working on 2 dimensional vector, it has
  * fixed value for last column. [a b 0] [c d 0] [e f 1]. In cartesian coordinate system scalars
  * represent: a,d scalars of X and Y axis. e,f shifting X and Y. b,c swapping of X and Y axis.
